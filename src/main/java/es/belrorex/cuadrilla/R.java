@@ -1,0 +1,51 @@
+package es.belrorex.cuadrilla;
+
+public final class R {
+  private R() {}
+  public static final class color {
+    private color() {}
+    public static int colorPrimary=0x7f060032;
+    public static int colorPrimaryDark=0x7f060033;
+    public static int iconBackground=0x7f06007c;
+    public static int notification_icon_color=0x7f0603b8;
+    public static int splashscreen_background=0x7f0603c8;
+  }
+  public static final class drawable {
+    private drawable() {}
+    public static int ic_launcher_background=0x7f0800fd;
+    public static int node_modules_reactnavigation_elements_lib_module_assets_backicon=0x7f080146;
+    public static int node_modules_reactnavigation_elements_lib_module_assets_backiconmask=0x7f080147;
+    public static int node_modules_reactnavigation_elements_lib_module_assets_clearicon=0x7f080148;
+    public static int node_modules_reactnavigation_elements_lib_module_assets_closeicon=0x7f080149;
+    public static int node_modules_reactnavigation_elements_lib_module_assets_searchicon=0x7f08014a;
+    public static int notification_icon=0x7f080152;
+    public static int rn_edit_text_material=0x7f08015d;
+    public static int splashscreen_logo=0x7f08015f;
+  }
+  public static final class integer {
+    private integer() {}
+    public static int react_native_dev_server_port=0x7f0b0048;
+  }
+  public static final class mipmap {
+    private mipmap() {}
+    public static int ic_launcher=0x7f100000;
+    public static int ic_launcher_foreground=0x7f100001;
+    public static int ic_launcher_round=0x7f100002;
+  }
+  public static final class raw {
+    private raw() {}
+    public static int keep=0x7f120001;
+  }
+  public static final class string {
+    private string() {}
+    public static int app_name=0x7f13001d;
+    public static int expo_splash_screen_resize_mode=0x7f1300a1;
+    public static int expo_splash_screen_status_bar_translucent=0x7f1300a2;
+    public static int react_native_dev_server_ip=0x7f13013b;
+  }
+  public static final class style {
+    private style() {}
+    public static int AppTheme=0x7f14000d;
+    public static int Theme_App_SplashScreen=0x7f140283;
+  }
+}

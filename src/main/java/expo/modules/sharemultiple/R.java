@@ -1,0 +1,5 @@
+package expo.modules.sharemultiple;
+
+public final class R {
+  private R() {}
+}
